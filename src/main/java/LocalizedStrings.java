@@ -1056,7 +1056,7 @@ public final class LocalizedStrings {
             // Each entry holds raw single-byte ISO-8859-1 text, so its byte length equals its
             // character length.
             return new String(stringData[index], 0, stringData[index].length, "ISO-8859-1");
-         } catch (IOException e) {
+         } catch (Exception e) {
             return "";
          }
       } else {
