@@ -5,6 +5,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -28,12 +29,13 @@ public class ObjectStateTest {
       Object animation = ((Object[]) phone.get("AnimationBank", "animations"))[100];
       phone.set(written, "animation", animation);
       short[] slots = (short[]) phone.get("World", "slotData");
+      int third = (Integer) phone.get("World", "thirdColumn") + 2;
       slots[2] = 11;
-      slots[(Integer) phone.get("World", "thirdColumn") + 2] = 13;
+      slots[third] = 13;
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       phone.call(written, "write", new DataOutputStream(bytes));
 
-      java.util.Arrays.fill(slots, (short) 0);
+      Arrays.fill(slots, (short) 0);
       phone.set("App", "gameTime", 9000);
       Object read = phone.create("ObjectState");
       phone.call(read, "read", new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
@@ -44,7 +46,7 @@ public class ObjectStateTest {
       assertSame(animation, phone.get(read, "animation"));
       assertEquals(5, phone.get(read, "length"));
       assertEquals(11, slots[2]);
-      assertEquals(13, slots[(Integer) phone.get("World", "thirdColumn") + 2]);
+      assertEquals(13, slots[third]);
       assertEquals(true, ((boolean[]) phone.get("World", "slotInUse"))[2]);
    }
 
