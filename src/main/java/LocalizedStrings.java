@@ -1070,13 +1070,14 @@ public final class LocalizedStrings {
     */
    private static void loadStrings() {
       String fileName = getBaseFileName();
+      InputStream input = null;
 
       try {
          String resourcePath = locales[localeIndex];
          Class localeClass = resourcePath.getClass();
          // The resource is read through the class of a String object, so the path needs the
          // leading slash to be absolute.
-         InputStream input = localeClass.getResourceAsStream("/" + fileName);
+         input = localeClass.getResourceAsStream("/" + fileName);
          // showError is called when the file is missing, but execution continues; the null stream
          // then fails on the first read and lands in the outer catch.
          if(input == null) {
@@ -1101,6 +1102,12 @@ public final class LocalizedStrings {
          }
       } catch (Exception e) {
          App.handleError(e, 84);
+      } finally {
+         // A null stream makes close() throw, which is caught.
+         try {
+            input.close();
+         } catch (Exception e) {
+         }
       }
 
    }

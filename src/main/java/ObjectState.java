@@ -45,8 +45,7 @@ public final class ObjectState
         dos.writeByte(mode);
         dos.writeByte(layer);
         dos.writeByte(group);
-        // The animation id is written as one byte, so ids above 127 come back negative and fail
-        // the array lookup in read().
+        // The animation id is written as one byte, which read() takes back unsigned, up to 255.
         dos.writeByte(animation.getId());
     }
 
@@ -74,7 +73,7 @@ public final class ObjectState
         mode = dis.readByte();
         layer = dis.readByte();
         group = dis.readByte();
-        byte animIdx = dis.readByte();
+        int animIdx = dis.readUnsignedByte();
         animation = AnimationBank.animations[animIdx];
         // Distance between start and end points, computed in 8.8 fixed point
         length = (int) (FixedMath.sqrt(((endX - startX) * (endX - startX) + (endY - startY) * (endY - startY)) << 8) >> 8);

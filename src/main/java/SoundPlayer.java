@@ -100,16 +100,21 @@ public final class SoundPlayer implements PlayerListener
 
         // Start playing
         isPlaying = true;
-        // The listener is added again on every play call on the same player.
+        // The listener is taken off first, so a player that is played again has it only once.
+        currentPlayer.removePlayerListener(instance);
         currentPlayer.addPlayerListener(instance);
 
         try
         {
             if (loop)
             {
-                // A loop count of -1 repeats without end; when loop is false the count is left as
-                // it was, so an earlier loop setting stays in effect.
+                // A loop count of -1 repeats without end; when loop is false the track plays once,
+                // whatever an earlier play set.
                 currentPlayer.setLoopCount(-1);
+            }
+            else
+            {
+                currentPlayer.setLoopCount(1);
             }
             currentPlayer.start();
         }
@@ -179,9 +184,10 @@ public final class SoundPlayer implements PlayerListener
     }
 	public final void playerUpdate(Player player, String event, Object eventData) {
 	   System.out.println("********");
-		// Both a stop and the end of the media clear isPlaying, so the same track can then be
-		// started again.
-		if (event.equals(PlayerListener.STOPPED) || event.equals(PlayerListener.END_OF_MEDIA)) 
+		// A stop or the end of the media clears isPlaying when the current player has come to rest,
+		// so the same track can then be started again; an old player's late stop and the end of
+		// each round of a looping track leave it set.
+		if (player == currentPlayer && player.getState() != Player.STARTED && (event.equals(PlayerListener.STOPPED) || event.equals(PlayerListener.END_OF_MEDIA))) 
 		{
 			isPlaying = false;
 		}

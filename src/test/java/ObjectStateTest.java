@@ -26,7 +26,7 @@ public class ObjectStateTest {
          phone.set(written, FIELDS[i], values[i]);
       }
       phone.set(written, "startTime", 4000);
-      Object animation = ((Object[]) phone.get("AnimationBank", "animations"))[100];
+      Object animation = ((Object[]) phone.get("AnimationBank", "animations"))[200];
       phone.set(written, "animation", animation);
       short[] slots = (short[]) phone.get("World", "slotData");
       int third = (Integer) phone.get("World", "thirdColumn") + 2;

@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 
 import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,15 +32,27 @@ public class SoundTest {
    }
 
    @Test
-   public void aTrackPlayedOnceEndsWhileALoopedOneGoesOn() throws Exception {
-      phone.call("SoundPlayer", "playTrackOnce", 5);
-      assertPlaying(5);
-      Thread.sleep(1500);
-      assertEquals(false, phone.get("SoundPlayer", "isPlaying"));
-
+   public void aLoopedTrackGoesOnAndThenPlayedOnceEnds() throws Exception {
       phone.call("SoundPlayer", "playTrackWithFlags", 6, 1);
       Thread.sleep(1500);
       assertPlaying(6);
+
+      phone.call("SoundPlayer", "pauseTrack");
+      phone.call("SoundPlayer", "playTrackOnce", 6);
+      assertPlaying(6);
+      Thread.sleep(1500);
+      assertEquals(false, phone.get("SoundPlayer", "isPlaying"));
+   }
+
+   @Test
+   public void onlyTheCurrentPlayerComingToRestClearsPlaying() throws Exception {
+      phone.call("SoundPlayer", "playTrack", 1, true);
+      phone.call("SoundPlayer", "playTrack", 0, true);
+      // A device reports the old player's stop late, and the end of a looping track each time round.
+      Object listener = phone.get("SoundPlayer", "instance");
+      phone.call(listener, "playerUpdate", player(8), PlayerListener.STOPPED, null);
+      phone.call(listener, "playerUpdate", player(7), PlayerListener.END_OF_MEDIA, null);
+      assertPlaying(7);
    }
 
    @Test
