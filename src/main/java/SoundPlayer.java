@@ -6,7 +6,7 @@ import javax.microedition.media.PlayerListener;
 
 public final class SoundPlayer implements PlayerListener
 {
-    private static Player[] PlayersArray = new Player[11];
+    private static Player[] players = new Player[11];
     private static Player currentPlayer = null;
     public static int currentTrack = -1;
     public static boolean isPlaying = false;
@@ -28,12 +28,12 @@ public final class SoundPlayer implements PlayerListener
         try {
             // A file that is missing or fails to load leaves its slot null, and playTrack then
             // skips that track; a null stream makes close() throw, which is caught.
-            for (int i = 0; i < PlayersArray.length; i++) {
+            for (int i = 0; i < players.length; i++) {
                 InputStream is = null;
                 try{
-                    is = ((Object) App.instance).getClass().getResourceAsStream("/" + i + ".mid");
-                    PlayersArray[i] = Manager.createPlayer(is, "audio/midi");
-                    PlayersArray[i].realize();
+                    is = App.instance.getClass().getResourceAsStream("/" + i + ".mid");
+                    players[i] = Manager.createPlayer(is, "audio/midi");
+                    players[i].realize();
 
                 } catch (Exception e) {
                 	System.out.println("Exception is "+e + "/" + i + ".mid");
@@ -75,17 +75,17 @@ public final class SoundPlayer implements PlayerListener
         	track = defaultTrack;
         
         // Check if track index is valid and not already playing
-        if (track < 0 || track >= PlayersArray.length || (currentTrack == track && isPlaying))
+        if (track < 0 || track >= players.length || (currentTrack == track && isPlaying))
         	return;
         
         // Track 10 is not restarted while its player is still running
-        if (track < 0 || track >= PlayersArray.length || (currentTrack == track && currentTrack == 10 && currentPlayer!=null && currentPlayer.getState() == Player.STARTED))
+        if (currentTrack == track && currentTrack == 10 && currentPlayer!=null && currentPlayer.getState() == Player.STARTED)
         {
             return;
         }
 
         // Check if track exists
-        if (PlayersArray[track] == null)
+        if (players[track] == null)
         {
             return;
         }
@@ -95,7 +95,7 @@ public final class SoundPlayer implements PlayerListener
         {
             stopTrack();
             currentTrack = track;
-            currentPlayer = PlayersArray[currentTrack];
+            currentPlayer = players[currentTrack];
         }
 
         // Start playing

@@ -84,7 +84,7 @@ public class SoundTest {
    }
 
    private static Player player(int track) throws Exception {
-      return ((Player[]) phone.get("SoundPlayer", "PlayersArray"))[track];
+      return ((Player[]) phone.get("SoundPlayer", "players"))[track];
    }
 
    private static void assertPlaying(int track) throws Exception {
