@@ -27,7 +27,7 @@ public final class App extends MIDlet implements Runnable {
          new SoundPlayer();
          // The main screen goes up before anything loads, so an error screen raised by a load
          // below, the string table's included, stays on top of it.
-         Form main = new Form((String)null);
+         Form main = new Form(null);
          Display.getDisplay(this).setCurrent(main);
          main.setTitle(LocalizedStrings.getString0());
          SoundPlayer.soundEnabled = SoundPlayer.loadTracks();
@@ -93,7 +93,7 @@ public final class App extends MIDlet implements Runnable {
     * Shows the error screen: the error message, then the prefix and the code.
     */
    public static final Form showError(int code) {
-      Form screen = new Form((String)null);
+      Form screen = new Form(null);
       screen.append(LocalizedStrings.errorMessage + LocalizedStrings.errorPrefix + code + "\n");
       Display.getDisplay(instance).setCurrent(screen);
       return screen;

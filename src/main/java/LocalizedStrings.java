@@ -3,15 +3,13 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import javax.microedition.midlet.MIDlet;
-
 public final class LocalizedStrings {
    public static final String[] locales = new String[]{"en", "es", "de", "fr", "it"};
    public static boolean localeForced = false;
    public static boolean enabled = true;
    /**
     * Runs during class initialisation, so App.instance must already be set before anything touches
-    * this class, or detectLocale fails on the cast or call.
+    * this class, or detectLocale fails on the call.
     */
    public static int localeIndex = detectLocale();
    private static byte[][] stringData;
@@ -20,7 +18,7 @@ public final class LocalizedStrings {
     * Built with a literal at load time rather than from the string table, so it can still be shown
     * when loading the table itself has failed.
     */
-   public static String errorMessage = replaceBarsWithNewlines("We\'re sorry, an error has occurred. Please try starting the application again.||Error Details:|");
+   public static String errorMessage = replaceBarsWithNewlines("We're sorry, an error has occurred. Please try starting the application again.||Error Details:|");
    
 
    /**
@@ -994,18 +992,17 @@ public final class LocalizedStrings {
     * this before the other modules reload.
     */
    public static final void unloadStrings() {
-      stringData = (byte[][])null;
+      stringData = null;
       System.gc();
       loadStrings();
    }
 
    private static int detectLocale() {
       localeForced = false;
-      MIDlet midlet = (MIDlet)App.instance;
       String detectedLocale = null;
       // A Force-Locale application property takes priority over the device locale and is compared
       // whole, so it must be exactly one of the two-letter codes.
-      String forcedLocale = midlet.getAppProperty("Force-Locale");
+      String forcedLocale = App.instance.getAppProperty("Force-Locale");
       if(forcedLocale != null) {
          detectedLocale = forcedLocale;
       } else {
@@ -1073,11 +1070,9 @@ public final class LocalizedStrings {
       InputStream input = null;
 
       try {
-         String resourcePath = locales[localeIndex];
-         Class localeClass = resourcePath.getClass();
          // The resource is read through the class of a String object, so the path needs the
          // leading slash to be absolute.
-         input = localeClass.getResourceAsStream("/" + fileName);
+         input = locales[localeIndex].getClass().getResourceAsStream("/" + fileName);
          // showError is called when the file is missing, but execution continues; the null stream
          // then fails on the first read and lands in the outer catch.
          if(input == null) {

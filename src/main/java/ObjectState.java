@@ -73,9 +73,8 @@ public final class ObjectState
         mode = dis.readByte();
         layer = dis.readByte();
         group = dis.readByte();
-        int animIdx = dis.readUnsignedByte();
-        animation = AnimationBank.animations[animIdx];
+        animation = AnimationBank.animations[dis.readUnsignedByte()];
         // Distance between start and end points, computed in 8.8 fixed point
-        length = (int) (FixedMath.sqrt(((endX - startX) * (endX - startX) + (endY - startY) * (endY - startY)) << 8) >> 8);
+        length = FixedMath.sqrt(((endX - startX) * (endX - startX) + (endY - startY) * (endY - startY)) << 8) >> 8;
     }
 }
